@@ -30,7 +30,7 @@ public class ConnectionDetector {
             Network[] networks=connectivity.getAllNetworks();
             for (Network mNetwork:networks) {
                 NetworkInfo mNetworkInfo = connectivity.getNetworkInfo(mNetwork);
-                if (mNetworkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                if (mNetworkInfo != null && mNetworkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                     isNetworkAvailable=true;
                     return isNetworkAvailable;
                 }

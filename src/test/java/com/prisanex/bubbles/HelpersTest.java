@@ -62,6 +62,10 @@ public class HelpersTest {
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         assertFalse(detector.isConnectingToInternet());
 
+        // A network torn down after the listing has no info left.
+        connectivity.addNetwork(ShadowNetwork.newInstance(3), null);
+        assertFalse(detector.isConnectingToInternet());
+
         connectivity.addNetwork(ShadowNetwork.newInstance(2), ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(detector.isConnectingToInternet());
