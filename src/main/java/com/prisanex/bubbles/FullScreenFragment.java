@@ -21,7 +21,7 @@ public class FullScreenFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.full_screen_fragment, container, false);
-        JazzyViewPager pager = (JazzyViewPager) view.findViewById(R.id.pager);
+        JazzyViewPager pager = view.findViewById(R.id.pager);
         // Nothing stored reads as -1, which getAnimation maps to its default.
         String effect = AppPreferences.getPreference(AppPreferences.ANIMATION_KEY, "-1", getActivity());
         pager.setTransitionEffect(AppPreferences.getAnimation(Integer.parseInt(effect)));

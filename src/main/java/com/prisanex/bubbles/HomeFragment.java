@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        spinner = (Spinner) view.findViewById(R.id.spinner);
+        spinner = view.findViewById(R.id.spinner);
         // Order matters: the spinner index i in onItemSelected picks the branch. Entry 0 is the
         // title and has no branch, so a new entry needs a matching "i == n" case.
         List<String> categories = new ArrayList<String>();
@@ -247,13 +247,13 @@ public class HomeFragment extends Fragment {
 
             }
         });
-        imageListRecycler = (RecyclerView) view.findViewById(R.id.imageListRecycler);
+        imageListRecycler = view.findViewById(R.id.imageListRecycler);
         imageListRecycler.addItemDecoration(new MarginDecoration(getActivity()));
         // Item changes never resize the RecyclerView itself, so the adapter can skip a full
         // relayout.
         imageListRecycler.setHasFixedSize(true);
         imageListRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        rippleOption = (ImageView) view.findViewById(R.id.rippleOption);
+        rippleOption = view.findViewById(R.id.rippleOption);
         // The adapter reads the static imageList at bind time, so the list must already be filled
         // above.
         imageListRecycler.setAdapter(new ThumnailAdapter());

@@ -77,7 +77,7 @@ public class FullScreenTest {
     }
 
     private JazzyViewPager tapSecondCell() {
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.imageListRecycler);
+        RecyclerView grid = activity.findViewById(R.id.imageListRecycler);
         View cell = grid.getChildAt(1);
         float x = cell.getLeft() + cell.getWidth() / 2f;
         float y = cell.getTop() + cell.getHeight() / 2f;
@@ -86,7 +86,7 @@ public class FullScreenTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(holder() instanceof FullScreenFragment);
-        return (JazzyViewPager) activity.findViewById(R.id.pager);
+        return activity.findViewById(R.id.pager);
     }
 
     /** Returns the page in view and the next one, then drags the pager part-way towards the next. */

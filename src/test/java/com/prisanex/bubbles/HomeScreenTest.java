@@ -41,14 +41,14 @@ public class HomeScreenTest {
     @Test
     public void startShowsHomeScreenInMainHolder() {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_holder) instanceof HomeFragment);
-        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
+        Spinner spinner = activity.findViewById(R.id.spinner);
         assertEquals(11, spinner.getCount());
         assertEquals(activity.getString(R.string.app_name), spinner.getItemAtPosition(0));
     }
 
     @Test
     public void gridShowsEveryWallpaperLoadedByGlide() throws Exception {
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.imageListRecycler);
+        RecyclerView grid = activity.findViewById(R.id.imageListRecycler);
         assertEquals(activity.getAssets().list("wallpaper").length, grid.getAdapter().getItemCount());
         ThumnailHolder cell = (ThumnailHolder) grid.findViewHolderForAdapterPosition(0);
         for (int i = 0; i < 50 && cell.img.getDrawable() == null; i++) {
@@ -60,7 +60,7 @@ public class HomeScreenTest {
 
     @Test
     public void spinnerOpensStorePageThenShowsTitleAgain() {
-        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
+        Spinner spinner = activity.findViewById(R.id.spinner);
         assertEquals(PLAY + "com.prisanex.bear", pick(spinner).getDataString());
         assertEquals(0, spinner.getSelectedItemPosition());
 

@@ -18,8 +18,8 @@ public class ShowHome {
     @Test
     public void start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.imageListRecycler);
+        Spinner spinner = activity.findViewById(R.id.spinner);
+        RecyclerView grid = activity.findViewById(R.id.imageListRecycler);
         System.out.println("Spinner entries:");
         for (int i = 0; i < spinner.getCount(); i++) {
             System.out.println("  " + i + ": " + spinner.getItemAtPosition(i));
