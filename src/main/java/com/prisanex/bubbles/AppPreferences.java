@@ -16,8 +16,7 @@ public class AppPreferences {
      */
     public static String getPreference(String key, String defaultValue, Activity act) {
         sh_Pref = act.getSharedPreferences(Preference_Name, Context.MODE_PRIVATE);
-        String value = sh_Pref.getString(key, defaultValue);
-        return value;
+        return sh_Pref.getString(key, defaultValue);
     }
 
     /**

@@ -21,7 +21,6 @@ public class ConnectionDetector {
      * networks at all.
      */
     public boolean isConnectingToInternet() {
-        boolean isNetworkAvailable=false;
         ConnectivityManager connectivity = (ConnectivityManager) _context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // API 21 and above enumerate Network objects; older releases use the per-type NetworkInfo
@@ -31,8 +30,7 @@ public class ConnectionDetector {
             for (Network mNetwork:networks) {
                 NetworkInfo mNetworkInfo = connectivity.getNetworkInfo(mNetwork);
                 if (mNetworkInfo != null && mNetworkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
-                    isNetworkAvailable=true;
-                    return isNetworkAvailable;
+                    return true;
                 }
             }
         }else {
@@ -41,14 +39,13 @@ public class ConnectionDetector {
                 if (info != null)
                     for (int i = 0; i < info.length; i++)
                         if (info[i].getState() == NetworkInfo.State.CONNECTED) {
-                            isNetworkAvailable=true;
-                            return isNetworkAvailable;
+                            return true;
 
                         }
 
             }
         }
-        return isNetworkAvailable;
+        return false;
     }
     /**
      * Each channel is 0..127, so colours stay in the darker half. For example, Math.random() = 0.5
