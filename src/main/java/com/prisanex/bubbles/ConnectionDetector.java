@@ -25,7 +25,7 @@ public class ConnectionDetector {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // API 21 and above enumerate Network objects; older releases use the per-type NetworkInfo
         // array.
-        if (android.os.Build.VERSION.SDK_INT>20){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             Network[] networks=connectivity.getAllNetworks();
             for (Network mNetwork:networks) {
                 NetworkInfo mNetworkInfo = connectivity.getNetworkInfo(mNetwork);
