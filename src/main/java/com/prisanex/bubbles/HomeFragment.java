@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -281,10 +282,10 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Gravity 0 and the overflow-menu style attribute make this popup look like the
+                // No gravity and the overflow-menu style attribute make this popup look like the
                 // action bar overflow.
                 PopupMenu popup = new PopupMenu(getActivity(), rippleOption,
-                        0, R.attr.actionOverflowMenuStyle, 0);
+                        Gravity.NO_GRAVITY, R.attr.actionOverflowMenuStyle, 0);
 
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.main_menu, popup.getMenu());
