@@ -313,17 +313,17 @@ public class HomeFragment extends Fragment {
         switch (id) {
             case R.id.action_shareapp:
 
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
                 // The share text always carries the Play URL, even on devices where the Samsung
                 // store is detected.
-                i.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " app install from this link https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
-                i.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " app install from this link https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+                shareIntent.setType("text/plain");
                 // Checking first avoids ActivityNotFoundException when no app accepts ACTION_SEND
                 // text.
-                if (isAvailable(i)) {
+                if (isAvailable(shareIntent)) {
 
-                    startActivity(i);
+                    startActivity(shareIntent);
                 } else {
                     Toast.makeText(getActivity(), "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
                 }
@@ -353,11 +353,11 @@ public class HomeFragment extends Fragment {
                     link = "https://play.google.com/store/apps/developer?id=Example+Studio";
                 }
 
-                Intent i1 = new Intent(Intent.ACTION_VIEW, Uri
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri
                         .parse(link));
 
-                if (isAvailable(i1)) {
-                    startActivity(i1);
+                if (isAvailable(moreAppsIntent)) {
+                    startActivity(moreAppsIntent);
                 } else {
                     Toast.makeText(getActivity(), "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
                 }
